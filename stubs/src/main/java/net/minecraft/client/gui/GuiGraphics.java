@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47: keeps the blits it is asked for and counts its flushes.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class GuiGraphics {
+    public record Blit(ResourceLocation texture, int x, int y, int width, int height) {}
+
+    public final List<Blit> blits = new ArrayList<>();
+    public int flushes;
+
+    public void m_280262_() { flushes++; }
+
+    public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+        blits.add(new Blit(texture, x, y, width, height));
+    }
+}

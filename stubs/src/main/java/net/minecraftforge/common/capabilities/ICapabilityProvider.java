@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47: answers capabilities.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+public interface ICapabilityProvider {
+    <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side);
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47: marks a mod's main class and its event subscribers.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import net.minecraftforge.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String value();
+
+    /** The class's static @SubscribeEvent methods are registered on its bus when the mod loads. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    @interface EventBusSubscriber {
+        String modid();
+
+        Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+
+        Bus bus() default Bus.FORGE;
+
+        enum Bus { FORGE, MOD }
+    }
+}
