@@ -3,7 +3,6 @@ package com.wellevo.my_favorite_item.mixin;
 import com.wellevo.my_favorite_item.MFIConfig;
 import com.wellevo.my_favorite_item.util.FavoriteHelper;
 
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.wrapper.InvWrapper;
@@ -21,16 +20,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class InvWrapperMixin {
 
     /**
-     * Veto a <em>simulated</em> extract of a favorite by reporting nothing to take. Wrappers
-     * around a player inventory are left alone.
+     * Veto a <em>simulated</em> extract of a favorite by reporting nothing to take, whatever the
+     * wrapper holds, a player inventory included.
      */
     @Inject(method = "extractItem", at = @At("HEAD"), cancellable = true)
     private void my_favorite_item$blockFavoriteExtraction(int slot, int amount, boolean simulate, CallbackInfoReturnable<ItemStack> cir) {
         // Only simulated extracts are vetoed; a real extract goes through unchanged, which relies
         // on callers simulating first.
         if (!simulate) return;
-        // Player inventories are exempt so the player's own handlers can still move favorites.
-        if (((InvWrapper) (Object) this).getInv() instanceof Inventory) return;
         var self = (IItemHandler) this;
         if (MFIConfig.BLOCK_HOPPER_EXTRACTION.get() && FavoriteHelper.isFavorite(self.getStackInSlot(slot))) {
             // An empty stack is how IItemHandler reports nothing can be taken.

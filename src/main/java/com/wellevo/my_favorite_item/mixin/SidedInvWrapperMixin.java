@@ -21,8 +21,7 @@ public abstract class SidedInvWrapperMixin {
 
     @Inject(method = "extractItem", at = @At("HEAD"), cancellable = true)
     private void my_favorite_item$blockFavoriteExtraction(int slot, int amount, boolean simulate, CallbackInfoReturnable<ItemStack> cir) {
-        // No player-inventory exemption here, unlike InvWrapperMixin; every sided container gets
-        // the veto.
+        // Like InvWrapperMixin, every container gets the veto.
         if (!simulate) return;
         var self = (IItemHandler) this;
         // An empty stack tells the caller there is nothing to take from this slot.

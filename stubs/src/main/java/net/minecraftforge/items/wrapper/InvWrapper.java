@@ -10,8 +10,6 @@ public class InvWrapper implements IItemHandler {
 
     public InvWrapper(Container inv) { this.inv = inv; }
 
-    public Container getInv() { return inv; }
-
     public int getSlots() { return inv.m_6643_(); }
 
     public ItemStack getStackInSlot(int slot) { return inv.m_8020_(slot); }
