@@ -2,6 +2,7 @@ package com.wellevo.my_favorite_item;
 
 import com.wellevo.my_favorite_item.util.FavoriteHelper;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -20,6 +21,10 @@ final class TestWorld {
 
     static Player player() {
         return new Player(new Level(false), "tester");
+    }
+
+    static MinecraftServer server() {
+        return new MinecraftServer();
     }
 
     static ItemStack favorite(Item item, int count) {
