@@ -6,8 +6,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
-
         public Context(ServerPlayer sender) { this.sender = sender; }
 
         /** One thread plays both sides here, so the work runs at once. */
@@ -15,8 +13,8 @@ public class NetworkEvent {
 
         public ServerPlayer getSender() { return sender; }
 
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
+        /** Every message here is handled as it arrives; nothing waits on this. */
+        public void setPacketHandled(boolean handled) {
+        }
     }
 }
