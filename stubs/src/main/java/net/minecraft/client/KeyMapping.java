@@ -7,7 +7,6 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
     public final String name;
-    public final String category;
     private final KeyConflictContext context;
     private final InputConstants.Key key;
 
@@ -15,7 +14,6 @@ public class KeyMapping {
         this.name = name;
         this.context = context;
         this.key = new InputConstants.Key(type, code);
-        this.category = category;
     }
 
     public boolean isActiveAndMatches(InputConstants.Key pressed) { return context.isActive() && key.equals(pressed); }

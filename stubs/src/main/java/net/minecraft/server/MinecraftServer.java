@@ -37,9 +37,4 @@ public class MinecraftServer {
         Minecraft.m_91087_().connect(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
     }
-
-    public void tick() {
-        level.tick();
-        player.tick();
-    }
 }
