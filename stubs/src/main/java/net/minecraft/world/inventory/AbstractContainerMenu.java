@@ -118,9 +118,7 @@ public abstract class AbstractContainerMenu {
     }
 
     private static void grow(Slot slot, ItemStack into, ItemStack from, int amount) {
-        int moved = Math.min(Math.min(amount, from.m_41613_()), into.getMaxStackSize() - into.m_41613_());
-        into.setCount(into.m_41613_() + moved);
-        from.m_41774_(moved);
+        into.mergeFrom(from, amount);
         slot.set(into);
     }
 

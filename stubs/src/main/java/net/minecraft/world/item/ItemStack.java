@@ -63,6 +63,13 @@ public class ItemStack {
         return taken;
     }
 
+    /** Moves up to {@code amount} of {@code from} onto this stack, as far as its stack size allows. */
+    public void mergeFrom(ItemStack from, int amount) {
+        int moved = Math.min(Math.min(amount, from.m_41613_()), getMaxStackSize() - m_41613_());
+        count += moved;
+        from.m_41774_(moved);
+    }
+
     /** Item stacks carry no capabilities here, so any two are compatible. */
     public boolean areCapsCompatible(ItemStack other) { return true; }
 

@@ -49,9 +49,7 @@ public class Inventory implements Container {
             if (there.m_41619_()) {
                 f_35974_.set(slot, stack.split(stack.getMaxStackSize()));
             } else {
-                int moved = Math.min(stack.m_41613_(), there.getMaxStackSize() - there.m_41613_());
-                there.setCount(there.m_41613_() + moved);
-                stack.m_41774_(moved);
+                there.mergeFrom(stack, stack.m_41613_());
             }
         }
         m_6596_();
