@@ -77,6 +77,7 @@ class LifecycleTest {
         player.m_150109_().m_6836_(5, new ItemStack(Items.f_41905_, 1));
         player.die();
         assertEquals(1, server.level.entities.size());
+        server.login("tester", player.save());                   // logs out and back in while dead
         ServerPlayer respawned = server.respawn(true);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(respawned));
         assertEquals(3, respawned.m_150109_().m_8020_(0).m_41613_());

@@ -156,8 +156,11 @@ public final class CommonEvents {
     @SubscribeEvent
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         // Because restoreKeptItems removes the tag once it has been applied, this login pass does
-        // nothing after Clone has already restored the items.
-        restoreKeptItems(event.getEntity().getPersistentData(), event.getEntity());
+        // nothing after Clone has already restored the items. A player who logs in dead keeps the
+        // list for the Clone on respawn.
+        if (event.getEntity().m_6084_()) {
+            restoreKeptItems(event.getEntity().getPersistentData(), event.getEntity());
+        }
         syncLocks(event.getEntity());
     }
 

@@ -54,7 +54,7 @@ public class Entity {
 
     public void invalidateCaps() { capabilitiesValid = false; }
 
-    /** The saved data: each serializable capability under ForgeCaps, the persistent data under ForgeData. */
+    /** The saved data: each serializable capability under ForgeCaps, the persistent data under ForgeData, and death. */
     public CompoundTag save() {
         CompoundTag caps = new CompoundTag();
         capabilities.forEach((id, provider) -> {
@@ -63,6 +63,7 @@ public class Entity {
         CompoundTag saved = new CompoundTag();
         saved.m_128365_("ForgeCaps", caps);
         saved.m_128365_("ForgeData", persistentData.copy());
+        saved.m_128379_("Dead", !alive);
         return saved;
     }
 
@@ -75,5 +76,6 @@ public class Entity {
             }
         });
         persistentData = saved.getCompound("ForgeData").copy();
+        alive = !saved.m_128471_("Dead");
     }
 }
