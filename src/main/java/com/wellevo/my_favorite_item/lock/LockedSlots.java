@@ -3,7 +3,6 @@ package com.wellevo.my_favorite_item.lock;
 import java.util.BitSet;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.capabilities.Capability;
@@ -26,7 +25,7 @@ public class LockedSlots implements INBTSerializable<CompoundTag> {
      * BitSet grows past 36 if asked, so every writer goes through setLocked's range check to keep
      * bits 36 and up always clear.
      */
-    private final java.util.BitSet locked = new java.util.BitSet(LOCKABLE_SLOTS);
+    private final BitSet locked = new BitSet(LOCKABLE_SLOTS);
 
     /** @return whether {@code slot} is locked. Out-of-range slots are never locked. */
     public boolean isLocked(int slot) {
@@ -63,7 +62,7 @@ public class LockedSlots implements INBTSerializable<CompoundTag> {
         // Clearing first makes this a full replace rather than a merge; without it, locks absent
         // from the snapshot would survive.
         locked.clear();
-        locked.or(java.util.BitSet.valueOf(words));
+        locked.or(BitSet.valueOf(words));
     }
 
     /** Replace the whole lock set from another instance. */

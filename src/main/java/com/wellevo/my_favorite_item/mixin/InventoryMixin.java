@@ -3,7 +3,6 @@ package com.wellevo.my_favorite_item.mixin;
 import com.wellevo.my_favorite_item.lock.LockedSlots;
 
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
