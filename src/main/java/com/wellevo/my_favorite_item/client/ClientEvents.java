@@ -74,7 +74,7 @@ public final class ClientEvents {
             // Cancelling keeps the screen from also handling the key, for instance as another
             // binding on the same key.
             event.setCanceled(true);
-        } else if (!actual.m_6657_() && invIndex < 36
+        } else if (!actual.m_6657_() && invIndex < LockedSlots.LOCKABLE_SLOTS
                 && ClientSetup.LOCK_SLOT_KEY.isActiveAndMatches(key)) {
             // Locks only apply to the 36 main-inventory slots (hotbar included).
             ModNetwork.sendToServer(new ServerboundToggleSlotPacket(invIndex,

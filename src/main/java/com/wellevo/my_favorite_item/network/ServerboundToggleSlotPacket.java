@@ -82,7 +82,7 @@ public class ServerboundToggleSlotPacket {
 
     private static void handleLock(ServerPlayer player, int slot) {
         // Only the 36 main inventory and hotbar slots can be locked.
-        if (slot < 0 || slot >= 36) return;
+        if (slot < 0 || slot >= LockedSlots.LOCKABLE_SLOTS) return;
         LockedSlots locks = LockedSlots.get(player);
         if (locks == null) return; // no lock data attached
 
